@@ -19,7 +19,7 @@ public class AutomobileAtt {
         Map<String, Automobile> resMap = new HashMap<>();
         List<String> readAttr = Util. readFileAbsolute(url);
         for(String s : readAttr){
-            String[] split = s.split("\t");
+            String[] split = s.split("\t", -1);
             // Empty columns become "0" so Double.valueOf does not throw; a non-empty non-numeric
             // column still throws NumberFormatException.
             if(split[0].equals("")){split[0] = "0";}

@@ -19,7 +19,7 @@ public class BasketballPlayerAtt {
         Map<String, BasketballPlayer> resMap = new HashMap<>();
         List<String> readAttr = Util. readFileAbsolute(url);
         for(String s : readAttr){
-            String[] split = s.split("\t");
+            String[] split = s.split("\t", -1);
             // Empty columns become "0" so parsing succeeds; fewer than three columns throws
             // ArrayIndexOutOfBoundsException.
             if(split[0].equals("")){split[0] = "0";}

@@ -19,7 +19,7 @@ public class CityAtt {
         Map<String, City> resMap = new HashMap<>();
         List<String> readAttr = Util. readFileAbsolute(url);
         for(String s : readAttr){
-            String[] split = s.split("\t");
+            String[] split = s.split("\t", -1);
             // Empty columns become "0" so Double.valueOf does not fail on them.
             if(split[0].equals("")){split[0] = "0";}
             if(split[1].equals("")){split[1] = "0";}

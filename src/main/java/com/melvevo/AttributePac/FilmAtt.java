@@ -19,9 +19,8 @@ public class FilmAtt {
         Map<String, Film> resMap = new HashMap<>();
         List<String> readAttr = Util. readFileAbsolute(url);
         for(String s : readAttr){
-            String[] split = s.split("\t");
-            // Empty columns become "0"; trailing empty columns are dropped by split, so a line
-            // whose last fields are empty yields a shorter array.
+            String[] split = s.split("\t", -1);
+            // Empty columns become "0".
             if(split[0].equals("")){split[0] = "0";}
             if(split[1].equals("")){split[1] = "0";}
             if(split[2].equals("")){split[2] = "0";}

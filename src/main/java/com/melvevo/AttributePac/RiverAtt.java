@@ -19,7 +19,7 @@ public class RiverAtt {
         Map<String, River> resMap = new HashMap<>();
         List<String> readAttr = Util. readFileAbsolute(url);
         for(String s : readAttr){
-            String[] split = s.split("\t");
+            String[] split = s.split("\t", -1);
             // Only the columns that are parsed get the "0" default; column 1 stays as read.
             if(split[0].equals("")){split[0] = "0";}
             if(split[2].equals("")){split[2] = "0";}

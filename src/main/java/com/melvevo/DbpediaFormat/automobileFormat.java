@@ -19,7 +19,7 @@ public class automobileFormat {
         List<String> result = new LinkedList<>();
         // Starts at 1 to skip the header line.
         for(int i = 1;i<list.size();i++){
-            String[] StrRes = list.get(i).split("\t");
+            String[] StrRes = list.get(i).split("\t", -1);
             // Empty picked columns become "0" so AutomobileAtt can parse them; a line with fewer
             // than 22 columns throws ArrayIndexOutOfBoundsException.
             if(StrRes[1].equals("")){StrRes[1]="0";}

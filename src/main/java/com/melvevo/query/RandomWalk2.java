@@ -564,7 +564,7 @@ public class RandomWalk2 {
                 // Higher value compares as greater.
                 if (o1.getValue() > o2.getValue()) {
                     return 1;
-                } else if (o1.getValue() == o2.getValue()) {
+                } else if (o1.getValue().equals(o2.getValue())) {
                     return 0;
                 } else {
                     return -1;
