@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.melvevo.DbpediaFormat.Film;
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -37,5 +38,10 @@ public class FilmAttTest {
         assertEquals(4, film.getAverageRating(), 0);
         assertEquals(0, film.getNumVotes(), 0);
         assertEquals(0, film.getStartYear(), 0);
+    }
+
+    @Test(expected = UncheckedIOException.class)
+    public void missingFileThrows() {
+        FilmAtt.getAllFilm(new File(folder.getRoot(), "missing.txt").getPath());
     }
 }
