@@ -36,7 +36,8 @@ public class AggregateQuery {
         }
         String anchorId = args[0];
         String type = args[1];
-        RDFGraph graph = loadGraph(new GraphTableOperate(Information.TABLE_NAME).selectLimit(""));
+        RDFGraph graph = new RDFGraph();
+        loadGraph(graph, new GraphTableOperate(Information.TABLE_NAME).selectLimit(""));
 
         // 相似度文件：每行 谓词<TAB>相似度
         Map<String, Double> similarMap = new HashMap<>();
@@ -96,10 +97,10 @@ public class AggregateQuery {
     }
 
     /**
-     * 由边表建图：每条非type的边在两实体间各加一条弧，同一对实体之间的所有谓词放在同一个谓词列表中
+     * 由边表建图：每条非type的边在两实体间各加一条弧，同一对实体之间的所有谓词放在同一个谓词列表中；
+     * 图中还没有的实体按RdfSqlUtil.getEntityType取类型后加入
      */
-    static RDFGraph loadGraph(List<EdgeSource> edges) {
-        RDFGraph graph = new RDFGraph();
+    static void loadGraph(RDFGraph graph, List<EdgeSource> edges) {
         Map<String, ArrayList<String>> predicatesOfPair = new HashMap<>();
         for (EdgeSource edge : edges) {
             if (edge.getPredicate_name().equals("type")) {
@@ -121,7 +122,6 @@ public class AggregateQuery {
                 predicates.add(edge.getPredicate_name());
             }
         }
-        return graph;
     }
 
     static int getOrInsertVex(RDFGraph graph, String entityId) {

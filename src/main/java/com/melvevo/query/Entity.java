@@ -14,10 +14,6 @@ public class Entity {
         this.type = type;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getType() {
         return type;
     }

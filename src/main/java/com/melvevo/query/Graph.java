@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class Graph<T, E> {
     List<VexNode<T>> vexNodes = new ArrayList<>();
-    Map<T, Integer> vexMap = new HashMap<>();
+    Map<T, Integer> vexIndex = new HashMap<>();
 
     // 顶点表结点
     public class VexNode<D> {
@@ -40,7 +40,7 @@ public class Graph<T, E> {
 
     // 加入顶点，返回其下标
     public int insertVex(T data) {
-        vexMap.put(data, vexNodes.size());
+        vexIndex.put(data, vexNodes.size());
         vexNodes.add(new VexNode<>(data));
         return vexNodes.size() - 1;
     }
@@ -56,7 +56,7 @@ public class Graph<T, E> {
 
     // 顶点下标，不存在时为-1
     public int getVex(T data) {
-        Integer vex = vexMap.get(data);
+        Integer vex = vexIndex.get(data);
         return vex == null ? -1 : vex;
     }
 

@@ -3,6 +3,7 @@ package com.melvevo.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.melvevo.read.EdgeSource;
 import java.io.BufferedWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -26,16 +27,11 @@ public class RandomWalkTest {
         for (int i = 0; i < IDS.length; i++) {
             graph.insertVex(new Entity(IDS[i], TYPES[i]));
         }
-        Map<String, ArrayList<String>> pairs = new HashMap<>();
+        List<EdgeSource> edges = new ArrayList<>();
         for (String[] arc : ARCS) {
-            String pair = arc[0] + "\t" + arc[2];
-            if (!pairs.containsKey(pair)) {
-                pairs.put(pair, new ArrayList<>());
-                graph.insertArc(graph.getVex(arc[0]), graph.getVex(arc[2]), pairs.get(pair));
-                graph.insertArc(graph.getVex(arc[2]), graph.getVex(arc[0]), pairs.get(pair));
-            }
-            pairs.get(pair).add(arc[1]);
+            edges.add(new EdgeSource(arc[0], arc[1], arc[2], arc[2]));
         }
+        AggregateQuery.loadGraph(graph, edges);
         return graph;
     }
 
