@@ -133,8 +133,8 @@ public class RandomWalk {
 
     // 返回{公共邻居数, 两结点中较小的度}
     int[] getPublicNodeNumAndDeg(int cur, int adjvex) {
-        // Returns {common neighbour count, smaller degree}. Degrees count parallel arcs, and a
-        // neighbour repeated in cur's list is counted once per repeat.
+        // Returns {common neighbour count, smaller degree but at least 1}. Degrees count parallel
+        // arcs, and a neighbour repeated in cur's list is counted once per repeat.
         Iterator<Graph.ArcNode> iterator = graph.iterator(cur);
         Iterator<Graph.ArcNode> iterator_adjvex = graph.iterator(adjvex);
         List<Integer> curList = new ArrayList<>();
@@ -166,6 +166,10 @@ public class RandomWalk {
             minDeg = adjvexList.size();
         } else {
             minDeg = curList.size();
+        }
+        // 邻居没有出边时公共邻居数为0，较小的度按1计，q = 1 - C/minDeg 取1而不是0/0
+        if (minDeg == 0) {
+            minDeg = 1;
         }
         return new int[]{count,minDeg};
 
@@ -399,10 +403,13 @@ public class RandomWalk {
         Set<Entity> resultSet=new HashSet<>();
         Random random=new Random();
         // Because this is a set, topK distinct matching nodes are needed, and passes repeat with
-        // no time limit until then. The break leaves only the current pass; the while test then
-        // ends the loop.
+        // no time limit until then, or until no matching node with a value above 0 is left out.
+        // The break leaves only the current pass; the while test then ends the loop.
         while (resultSet.size()<topK){
+            boolean hasNewNode=false;
             for(int i=0;i<nodeNum;i++){
+                if(graph.getNodeData(i).getValue()>0 && graph.getNodeData(i).getType().equals(type)
+                        && !resultSet.contains(graph.getNodeData(i))) hasNewNode=true;
                 if(random.nextDouble()<=graph.getNodeData(i).getValue()*100){
                     // 根据得分来进行采样
                     if(graph.getNodeData(i).getType().equals(type)){
@@ -411,6 +418,7 @@ public class RandomWalk {
                     }
                 }
             }
+            if(!hasNewNode) break;
         }
         System.out.println("随机采样耗时："+String.valueOf(System.currentTimeMillis()-startTime)+"ms");
 
@@ -421,8 +429,13 @@ public class RandomWalk {
         long startTime = System.currentTimeMillis();
         Set<Entity> resultSet=new HashSet<>();
         Random random=new Random();
+        // Stops early once no matching node with a value above 0 is left out of the set.
         while (resultSet.size()<topK){
+            boolean hasNewNode=false;
             for(int i=0;i<nodeNum;i++){
+                if(graph.getNodeData(i).getValue()>0 && graph.getNodeData(i).getType().equals(type)
+                        && !SampleIDset.contains(graph.getVex(graph.getNodeData(i)))
+                        && !resultSet.contains(graph.getNodeData(i))) hasNewNode=true;
                 if(random.nextDouble()<=graph.getNodeData(i).getValue()*100){
                     // 根据得分来进行采样
                     if(graph.getNodeData(i).getType().equals(type) && !SampleIDset.contains(graph.getVex(graph.getNodeData(i)))){
@@ -432,6 +445,7 @@ public class RandomWalk {
                     }
                 }
             }
+            if(!hasNewNode) break;
         }
         System.out.println("随机采样耗时："+String.valueOf(System.currentTimeMillis()-startTime)+"ms");
 

@@ -128,7 +128,8 @@ public class RandomWalk2 {
     //获得两个节点的邻居公共邻居数目，最小出度值
     private int[] getPublicNodeNumAndDeg(int cur, int adjvex){
         // C counts every entry of cur's list that occurs in adjvex's list, so a repeated neighbour
-        // counts each time; minDeg is the shorter list length with parallel arcs included.
+        // counts each time; minDeg is the shorter list length with parallel arcs included,
+        // but at least 1.
         // Example: [1,2,3] and [2,3] give C=2 and minDeg=2, so q_uv=0.
         Iterator<Graph.ArcNode> iterator = graph.iterator(cur);
         Iterator<Graph.ArcNode> iterator_adjvex = graph.iterator(adjvex);
@@ -160,6 +161,10 @@ public class RandomWalk2 {
             minDeg = adjvexList.size();
         }else {
             minDeg = curList.size();
+        }
+        // 邻居没有出边时公共邻居数为0，较小的度按1计，q = 1 - C/minDeg 取1而不是0/0
+        if (minDeg == 0) {
+            minDeg = 1;
         }
         int[] resultData = new int[]{count,minDeg};
         return resultData;
@@ -430,15 +435,19 @@ public class RandomWalk2 {
 
     public Set<Entity> getSampleUniformBLBFirst(int topK, String type ){
         long startTime = System.currentTimeMillis();
-        // The set drops repeats, so this loops until topK distinct nodes are found and never ends
-        // if fewer are eligible.
+        // The set drops repeats, so this loops until topK distinct nodes are found, or until no
+        // matching node with a value above 0 is left out of the set.
         Set<Entity> resultSet = new HashSet<Entity>();
 
         Random random=new Random();
 
         while(resultSet.size() < topK){
-
+            boolean hasNewNode = false;
             for(int i = 0; i<nodeNum; i++){
+                if(graph.getNodeData(i).getValue() > 0 && graph.getNodeData(i).getType().equals(type)
+                        && !resultSet.contains(graph.getNodeData(i))){
+                    hasNewNode = true;
+                }
                 if(random.nextDouble() <= graph.getNodeData(i).getValue()*100
                         && graph.getNodeData(i).getType().equals(type)){
                     if(resultSet.size() >= topK){
@@ -448,7 +457,7 @@ public class RandomWalk2 {
                 }
             }
 
-            if(resultSet.size() >= topK){
+            if(resultSet.size() >= topK || !hasNewNode){
                 break;
             }
         }
@@ -465,9 +474,15 @@ public class RandomWalk2 {
         Random random=new Random();
 
         while(resultSet.size() < topK){
-
+            boolean hasNewNode = false;
             for(int i = 0; i<nodeNum; i++){
-                // Also skips nodes whose getVex index is in SampleIDset.
+                if(graph.getNodeData(i).getValue() > 0 && graph.getNodeData(i).getType().equals(type)
+                        && !SampleIDset.contains(graph.getVex(graph.getNodeData(i)))
+                        && !resultSet.contains(graph.getNodeData(i))){
+                    hasNewNode = true;
+                }
+                // Also skips nodes whose getVex index is in SampleIDset. Stops early once no
+                // matching node with a value above 0 is left out of the set.
                 if(random.nextDouble() <= graph.getNodeData(i).getValue()*100
                         && graph.getNodeData(i).getType().equals(type)
                         && !SampleIDset.contains(graph.getVex(graph.getNodeData(i)))){
@@ -478,7 +493,7 @@ public class RandomWalk2 {
                 }
             }
 
-            if(resultSet.size() >= topK){
+            if(resultSet.size() >= topK || !hasNewNode){
                 break;
             }
         }

@@ -73,6 +73,8 @@ public class RandomWalkSim1 extends RandomWalk {
 
 		while(!currentNodes.isEmpty()){
 			Set<Integer> nextNodes = new HashSet<>();
+			// 先给本层所有结点标上层数，同层的邻居不会被当作尚未分层的结点
+			for(int currentIndex:currentNodes) graph.getNodeData(currentIndex).setLayer(layer);
 			for(int currentIndex:currentNodes) {
 				//设置该结点的层数
 				graph.getNodeData(currentIndex).setLayer(layer);
@@ -227,7 +229,7 @@ public class RandomWalkSim1 extends RandomWalk {
 			getMinus = work.get(graph.getVex(AnchorNodeID),i);
 			if(getMinus>0.0001){
 				work.set(graph.getVex(AnchorNodeID),i,getMinus-1e-4);
-				work.set(graph.getVex(AnchorNodeID),graph.getVex(AnchorNodeID),1e-4);
+				work.set(graph.getVex(AnchorNodeID),graph.getVex(AnchorNodeID),work.get(graph.getVex(AnchorNodeID),graph.getVex(AnchorNodeID))+1e-4);
 				break;
 			}
 		}
@@ -268,14 +270,15 @@ public class RandomWalkSim1 extends RandomWalk {
 		}
 		ConvertDMatrixStruct.convert(work_read,work);
 		double getMinus;
-		// Scans the anchor row and moves 1e-4 from the first entry above 1e-4 onto the anchor's
-		// own diagonal, then stops. Example: 0.3 becomes 0.2999 and the diagonal becomes 1e-4,
-		// keeping the row's total unchanged.
+		// The matrix is transposed, so the anchor's out-transitions are its column. Scans that
+		// column and moves 1e-4 from the first entry above 1e-4 onto the anchor's own diagonal,
+		// then stops. Example: 0.3 becomes 0.2999 and the diagonal gains 1e-4, keeping the
+		// column's total unchanged.
 		for(int i=0;i<nodeNum;i++){
-			getMinus = work.get(graph.getVex(AnchorNodeID),i);
+			getMinus = work.get(i,graph.getVex(AnchorNodeID));
 			if(getMinus>1e-4){
-				work.set(graph.getVex(AnchorNodeID),i,getMinus-1e-4);
-				work.set(graph.getVex(AnchorNodeID),graph.getVex(AnchorNodeID),1e-4);
+				work.set(i,graph.getVex(AnchorNodeID),getMinus-1e-4);
+				work.set(graph.getVex(AnchorNodeID),graph.getVex(AnchorNodeID),work.get(graph.getVex(AnchorNodeID),graph.getVex(AnchorNodeID))+1e-4);
 				break;
 			}
 		}

@@ -71,6 +71,10 @@ public class RandomWalkSim8 extends RandomWalk2 {
         currentNodes.add(vex);
         while (!currentNodes.isEmpty()) {
             Set<Integer> nextNodes = new HashSet<>();
+            // The whole layer is labelled before any of its nodes runs getP_uvValue, so a
+            // neighbour in the same layer is never taken for an unlabelled one.
+            for (Integer integer : currentNodes)
+                graph.getNodeData(integer).setLayer(layer);
             for (Integer integer : currentNodes) {
                 int currentIndex = integer;
                 // The layer is set before getP_uvValue runs, so that call sees this node's own
@@ -221,7 +225,7 @@ public class RandomWalkSim8 extends RandomWalk2 {
             double getMinus = work.get(this.graph.getVex(this.AnchorNodeID), i);
             if (getMinus > 0.0001) {
                 work.set(this.graph.getVex(this.AnchorNodeID), i, getMinus - 0.0001);
-                work.set(this.graph.getVex(this.AnchorNodeID), this.graph.getVex(this.AnchorNodeID), 0.0001);
+                work.set(this.graph.getVex(this.AnchorNodeID), this.graph.getVex(this.AnchorNodeID), work.get(this.graph.getVex(this.AnchorNodeID), this.graph.getVex(this.AnchorNodeID)) + 0.0001);
                 break;
             }
         }
@@ -268,12 +272,12 @@ public class RandomWalkSim8 extends RandomWalk2 {
 
         ConvertDMatrixStruct.convert(work_read, work);
 
-        //从锚点所在行的第一个非零项分出0.0001作为锚点自环
+        //矩阵已转置，锚点的出边在锚点所在列：从第一个大于0.0001的项分出0.0001加到锚点自环上
         for (int i = 0; i < this.nodeNum; i++) {
-            double getMinus = work.get(this.graph.getVex(this.AnchorNodeID), i);
+            double getMinus = work.get(i, this.graph.getVex(this.AnchorNodeID));
             if (getMinus > 0.0001) {
-                work.set(this.graph.getVex(this.AnchorNodeID), i, getMinus - 0.0001);
-                work.set(this.graph.getVex(this.AnchorNodeID), this.graph.getVex(this.AnchorNodeID), 0.0001);
+                work.set(i, this.graph.getVex(this.AnchorNodeID), getMinus - 0.0001);
+                work.set(this.graph.getVex(this.AnchorNodeID), this.graph.getVex(this.AnchorNodeID), work.get(this.graph.getVex(this.AnchorNodeID), this.graph.getVex(this.AnchorNodeID)) + 0.0001);
                 break;
             }
         }

@@ -41,8 +41,10 @@ public class CountCarType {
             TreeMap<String,List<String>> treeMap = new TreeMap<String,List<String>>();
 
             for (String entity : entityList) {
-                // A new statement is prepared for each entity. Only the last statement and result
-                // set are closed, after the loop ends.
+                // A new statement is prepared for each entity; the previous statement and result
+                // set are closed first.
+                result.close();
+                prep.close();
                 prep = conn.prepareStatement(prediceteSql);
                 prep.setString(1, entity);
                 result = prep.executeQuery();
@@ -50,6 +52,8 @@ public class CountCarType {
                 // rather than reading from it. Only entities with more than 5 distinct non-type
                 // predicates are grouped.
                 if(resultSize(result) > 5){
+                    result.close();
+                    prep.close();
                     prep = conn.prepareStatement(sql);
                     prep.setString(1, entity);
                     result = prep.executeQuery();

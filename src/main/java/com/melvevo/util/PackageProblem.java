@@ -40,7 +40,9 @@ public class PackageProblem {
                    nv = p[k][1] > nv ? p[k][1] : nv;
                    k++;
                }
-               if(nv > p[next-1][1]){
+               // While the new list is empty (next == right+1), p[next-1] is still the old list's
+               // last point, so the new point is taken without comparing.
+               if(next == right + 1 || nv > p[next-1][1]){
                    p[next][0] = nw;
                    p[next][1] = nv;
                    next++;
@@ -95,7 +97,7 @@ public class PackageProblem {
                     nv = p.get(k)[1]>nv?p.get(k)[1]:nv;
                     k++;
                 }
-                if(nv>q.get(q.size()-1)[1]){
+                if(q.isEmpty() || nv>q.get(q.size()-1)[1]){
                     q.add(new double[]{nw,nv});
                 }
                 while(k<p.size() && p.get(k)[1] <= q.get(q.size()-1)[1]){

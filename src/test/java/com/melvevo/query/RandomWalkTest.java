@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 
 public class RandomWalkTest {
@@ -81,7 +82,7 @@ public class RandomWalkTest {
         RandomWalkSim8 sim8 = new RandomWalkSim8(graph, similarity(), "automobile", "de");
         sim8.CalTransitionMatrix();
         sim8.RandomWalkHomeostasisEjml2();
-        assertClose(expected, values(graph), 2e-3);
+        assertClose(expected, values(graph), 1e-9);
         sim8.RandomWalkHomeostasisOjAlgo();
         assertClose(expected, values(graph), 2e-3);
         graph = graph();
@@ -97,7 +98,7 @@ public class RandomWalkTest {
         sim1.RandomWalkHomeostasisEjml();
         assertClose(expected, values(graph), 1e-9);
         sim1.RandomWalkHomeostasisEjml2();
-        assertClose(expected, values(graph), 2e-3);
+        assertClose(expected, values(graph), 1e-9);
         sim1.RandomWalkHomeostasisOjAlgo();
         assertClose(expected, values(graph), 2e-3);
         graph = graph();
@@ -130,5 +131,70 @@ public class RandomWalkTest {
         int fromRandomWalk = new RandomWalk(graph, "automobile").getSampleTopK(1, "automobile").size();
         assertTrue(fromRandomWalk > 1);
         assertEquals(fromRandomWalk, new RandomWalk2(graph, "automobile").getSampleTopK(1, "automobile").size());
+    }
+
+    // 锚点de；a在第2层；b、c同在第3层且互相连接，b还连着第4层的d
+    static RDFGraph layeredGraph() {
+        RDFGraph graph = new RDFGraph();
+        for (String id : new String[]{"de", "a", "b", "c", "d"}) {
+            graph.insertVex(new Entity(id, "automobile"));
+        }
+        AggregateQuery.loadGraph(graph, Arrays.asList(new EdgeSource("a", "assembly", "de", "de"),
+                new EdgeSource("b", "assembly", "a", "a"), new EdgeSource("c", "assembly", "a", "a"),
+                new EdgeSource("b", "assembly", "c", "c"), new EdgeSource("d", "assembly", "b", "b")));
+        return graph;
+    }
+
+    // 第3层起只有指向下一层的转移缩小为四分之一：b→c不缩小，b→d缩小
+    @Test
+    public void sameLayerNeighboursAreNotQuartered() {
+        RandomWalkSim8 sim8 = new RandomWalkSim8(layeredGraph(), similarity(), "automobile", "de");
+        sim8.CalTransitionMatrix();
+        RandomWalkSim1 sim1 = new RandomWalkSim1(layeredGraph(), similarity(), "automobile", "de");
+        sim1.CalTransitionMatrix();
+        double bRow = 0.9 + 0.9 + 0.9 / 4 + 0.0001;
+        assertEquals(0.9 / bRow, sim8.getP_uvValueByMatrix(2, 3), 1e-12);
+        assertEquals(0.9 / 4 / bRow, sim8.getP_uvValueByMatrix(2, 4), 1e-12);
+        assertEquals(0.9 / bRow, sim1.getP_uvValueByMatrix(2, 3), 1e-12);
+        assertEquals(0.9 / 4 / bRow, sim1.getP_uvValueByMatrix(2, 4), 1e-12);
+    }
+
+    // u→v、u→w、v→w，w没有出边
+    @Test
+    public void neighbourWithoutOutArcsGetsAFiniteProbability() {
+        RDFGraph graph = new RDFGraph();
+        for (String id : new String[]{"u", "v", "w"}) {
+            graph.insertVex(new Entity(id, "automobile"));
+        }
+        graph.insertArc(0, 1, null);
+        graph.insertArc(0, 2, null);
+        graph.insertArc(1, 2, null);
+        RandomWalk walk = new RandomWalk(graph, "automobile");
+        walk.CalTransitionMatrix();
+        RandomWalk2 walk2 = new RandomWalk2(graph, "automobile");
+        walk2.CalTransitionMatrix();
+        assertEquals(1, walk.getP_uvValueByMatrix(0, 2), 1e-12);
+        assertEquals(1, walk2.getP_uvValueByMatrix(0, 2), 1e-12);
+        assertEquals(walk.getWeight(0), walk2.getWeight(0), 1e-12);
+    }
+
+    // 只有两个值大于0的automobile，要5个不同的样本时返回已有的而不是一直循环
+    @Test(timeout = 10000)
+    public void uniformSetSamplesStopWhenTooFewNodesQualify() {
+        RDFGraph graph = new RDFGraph();
+        double[] value = {0.1, 0.1, 0, 0.1};
+        String[] type = {"automobile", "automobile", "automobile", "company"};
+        for (int i = 0; i < value.length; i++) {
+            Entity entity = new Entity("e" + i, type[i]);
+            entity.setValue(value[i]);
+            graph.insertVex(entity);
+        }
+        Set<Integer> sampled = Collections.singleton(0);
+        RandomWalk walk = new RandomWalk(graph, "automobile");
+        RandomWalk2 walk2 = new RandomWalk2(graph, "automobile");
+        assertEquals(2, walk.getSampleUniformBLBFirst(5, "automobile").size());
+        assertEquals(1, walk.getSampleUniformBLBNext(5, "automobile", sampled).size());
+        assertEquals(2, walk2.getSampleUniformBLBFirst(5, "automobile").size());
+        assertEquals(1, walk2.getSampleUniformBLBNext(5, "automobile", sampled).size());
     }
 }
