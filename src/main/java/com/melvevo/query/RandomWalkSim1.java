@@ -73,11 +73,9 @@ public class RandomWalkSim1 extends RandomWalk {
 
 		while(!currentNodes.isEmpty()){
 			Set<Integer> nextNodes = new HashSet<>();
-			// 先给本层所有结点标上层数，同层的邻居不会被当作尚未分层的结点
+			//设置本层所有结点的层数，同层的邻居不会被当作尚未分层的结点
 			for(int currentIndex:currentNodes) graph.getNodeData(currentIndex).setLayer(layer);
 			for(int currentIndex:currentNodes) {
-				//设置该结点的层数
-				graph.getNodeData(currentIndex).setLayer(layer);
 				Map<Integer, Double> p_uvValueMap = getP_uvValue(currentIndex);
 				for(Map.Entry<Integer, Double> each:p_uvValueMap.entrySet()){
 					// Only nodes reachable from the anchor get transition rows; an unreachable

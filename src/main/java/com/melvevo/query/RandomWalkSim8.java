@@ -71,15 +71,13 @@ public class RandomWalkSim8 extends RandomWalk2 {
         currentNodes.add(vex);
         while (!currentNodes.isEmpty()) {
             Set<Integer> nextNodes = new HashSet<>();
-            // The whole layer is labelled before any of its nodes runs getP_uvValue, so a
-            // neighbour in the same layer is never taken for an unlabelled one.
+            // The whole layer is labelled before any of its nodes runs getP_uvValue, so that call
+            // sees the node's own layer and never takes a same-layer neighbour for an unlabelled
+            // one. Neighbours queued for the next layer are not labelled yet.
             for (Integer integer : currentNodes)
                 graph.getNodeData(integer).setLayer(layer);
             for (Integer integer : currentNodes) {
                 int currentIndex = integer;
-                // The layer is set before getP_uvValue runs, so that call sees this node's own
-                // layer. Neighbours queued for the next layer are not labelled yet.
-                graph.getNodeData(currentIndex).setLayer(layer);
                 Map<Integer, Double> p_uvValueMap = getP_uvValue(currentIndex);
                 for (Map.Entry<Integer, Double> each : p_uvValueMap.entrySet()) {
                     this.TransitionMatrix.put(new DirectPij(currentIndex, each.getKey()), each.getValue());

@@ -175,7 +175,8 @@ public class RandomWalkTest {
         walk2.CalTransitionMatrix();
         assertEquals(1, walk.getP_uvValueByMatrix(0, 2), 1e-12);
         assertEquals(1, walk2.getP_uvValueByMatrix(0, 2), 1e-12);
-        assertEquals(walk.getWeight(0), walk2.getWeight(0), 1e-12);
+        assertEquals(1, walk.getWeight(0), 1e-12);
+        assertEquals(1, walk2.getWeight(0), 1e-12);
     }
 
     // 只有两个值大于0的automobile，要5个不同的样本时返回已有的而不是一直循环
