@@ -55,7 +55,7 @@ public class RandomWalk2 {
 
         while(iterator.hasNext()){
             Graph.ArcNode arcNode = iterator.next();
-            int adjvex = (int)arcNode.adjvex;
+            int adjvex = arcNode.adjvex;
             nextAdjvex.add(adjvex);
             startDegree ++;
         }
@@ -137,12 +137,12 @@ public class RandomWalk2 {
         List<Integer> adjvexList = new ArrayList<>();
         while(iterator.hasNext()){
             Graph.ArcNode arcNode = iterator.next();
-            int adjvex1 = (int)arcNode.adjvex;
+            int adjvex1 = arcNode.adjvex;
             curList.add(adjvex1);
         }
         while(iterator_adjvex.hasNext()){
             Graph.ArcNode arcNode = iterator_adjvex.next();
-            int adjvex1 = (int)arcNode.adjvex;
+            int adjvex1 = arcNode.adjvex;
             adjvexList.add(adjvex1);
         }
 
@@ -289,7 +289,7 @@ public class RandomWalk2 {
     public List<Double> getVector(){
         List<Double> vectorList = new ArrayList<>();
         for (Graph<Entity, List<String>>.VexNode<Entity> vexNode : graph.vexNodes) {
-            vectorList.add(((Entity)vexNode.data).getValue());
+            vectorList.add(vexNode.data.getValue());
         }
         return vectorList;
     }
@@ -373,7 +373,7 @@ public class RandomWalk2 {
 
         while(iterator.hasNext()){
             Graph.ArcNode arcNode = iterator.next();
-            int adjvex = (int)arcNode.adjvex;
+            int adjvex = arcNode.adjvex;
             nextAdjvex.add(adjvex);
         }
 

@@ -196,7 +196,7 @@ public class BLB {
         // 计算n次抽样的π重抽样均值即Evaluate
         Sum sum = new Sum();
         // The mean of the weights. An empty resample gives 0/0 = NaN.
-        double SumEvaluate = (double) 1 * sum.evaluate(S) / (reSample.size());
+        double SumEvaluate = 1 * sum.evaluate(S) / (reSample.size());
         return SumEvaluate;
     }
 
