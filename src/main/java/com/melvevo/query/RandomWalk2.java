@@ -166,8 +166,7 @@ public class RandomWalk2 {
         if (minDeg == 0) {
             minDeg = 1;
         }
-        int[] resultData = new int[]{count,minDeg};
-        return resultData;
+        return new int[]{count,minDeg};
     }
 
     /**
@@ -308,8 +307,7 @@ public class RandomWalk2 {
                 break;
             }
         } while (true);
-        int nodeIndex = index;
-        return nodeIndex;
+        return index;
     }
 
 
@@ -395,7 +393,7 @@ public class RandomWalk2 {
         int count = 0;
         Iterator<Graph.ArcNode> iterator = graph.iterator(adjvex);
         while(iterator.hasNext()){
-            Graph.ArcNode arcNode = iterator.next();
+            iterator.next();
             count++;
         }
         return count;
@@ -526,8 +524,6 @@ public class RandomWalk2 {
                 break;
             }
         }
-
-        long time6 = System.currentTimeMillis() - startTime;
 
         return resultSet;
     }

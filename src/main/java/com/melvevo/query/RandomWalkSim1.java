@@ -233,8 +233,6 @@ public class RandomWalkSim1 extends RandomWalk {
 		}
 
 
-		long starttime1;
-		starttime1 = System.currentTimeMillis();
 		for(int i=0;;i++){
 			CommonOps_DSCC.mult(entity,work,tmp);
 			if(!isEqual(entity,tmp)) {
@@ -281,8 +279,6 @@ public class RandomWalkSim1 extends RandomWalk {
 			}
 		}
 
-		long starttime1;
-		starttime1 = System.currentTimeMillis();
 		// Power iteration starting from all mass on the anchor; it stops only when no entry
 		// changes by more than 1e-4, so a walk that never settles loops forever.
 		for(int i=0;;i++){
@@ -373,7 +369,7 @@ public class RandomWalkSim1 extends RandomWalk {
 		int count = 0;
 		while(iterator.hasNext()){
 			count++;
-			Graph.ArcNode next = iterator.next();
+			iterator.next();
 		}
 		System.out.println(count);
 	}

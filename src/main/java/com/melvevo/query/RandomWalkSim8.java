@@ -166,10 +166,9 @@ public class RandomWalkSim8 extends RandomWalk2 {
             //当前向量各分量之和
             double sum = 0.0;
             for (Double aDouble : vectorBefore) {
-                sum += (aDouble);
+                sum += aDouble;
             }
-            int nextNodeIndex;
-            nextNodeIndex = nextNode(currentNodeIndex);
+            int nextNodeIndex = nextNode(currentNodeIndex);
 
             currentNode = this.graph.getNodeData(currentNodeIndex);
             nextNode = this.graph.getNodeData(nextNodeIndex);
@@ -279,7 +278,6 @@ public class RandomWalkSim8 extends RandomWalk2 {
                 break;
             }
         }
-        long time4 = System.currentTimeMillis() - startTimeInit;
         long startTime = System.currentTimeMillis();
 
         int i = 0;
@@ -290,7 +288,6 @@ public class RandomWalkSim8 extends RandomWalk2 {
             entity.set(tmp);
             i++;
         }
-        long time5 = System.currentTimeMillis() - startTime;
 
         for (int j = 0; j < entity.getNumRows(); j++) {
             this.graph.getNodeData(j).setValue(entity.get(j, 0));
@@ -384,7 +381,7 @@ public class RandomWalkSim8 extends RandomWalk2 {
         int count = 0;
         while (iterator.hasNext()) {
             count++;
-            Graph.ArcNode node = iterator.next();
+            iterator.next();
         }
         System.out.println(count);
     }
@@ -480,7 +477,7 @@ public class RandomWalkSim8 extends RandomWalk2 {
         map.entrySet().stream()
                 .sorted(Map.Entry.<Integer, Double>comparingByValue().reversed())
                 .forEachOrdered(x -> {
-                    Double d = mapResult.put(x.getKey(), x.getValue());
+                    mapResult.put(x.getKey(), x.getValue());
                 });
 
         int count = 0;
@@ -511,7 +508,7 @@ public class RandomWalkSim8 extends RandomWalk2 {
         map.entrySet().stream()
                 .sorted(Map.Entry.<Integer, Double>comparingByValue().reversed())
                 .forEachOrdered(x -> {
-                    Double d = mapResult.put(x.getKey(), x.getValue());
+                    mapResult.put(x.getKey(), x.getValue());
                 });
         List<String> automobile = new ArrayList<>();
 
