@@ -5,15 +5,15 @@ package com.melvevo.DbpediaFormat;
  */
 public class River {
     private String entity_id1;
-    private double l;
+    private double length;
     private double area;
 
     /**
      * Parameter order matches the columns RiverAtt parses: id, then columns 2 and 3.
      */
-    public River(String entity_id1, double l, double area) {
+    public River(String entity_id1, double length, double area) {
         this.entity_id1 = entity_id1;
-        this.l = l;
+        this.length = length;
         this.area = area;
     }
 
@@ -21,8 +21,8 @@ public class River {
         return entity_id1;
     }
 
-    public double getL() {
-        return l;
+    public double getLength() {
+        return length;
     }
 
     public double getArea() {

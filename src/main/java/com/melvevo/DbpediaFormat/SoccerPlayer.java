@@ -8,18 +8,18 @@ public class SoccerPlayer {
     private double age;
     private double height;
     private double weight;
-    private double v;
+    private double value;
     private double wage;
 
     /**
      * Parameter order matches file columns 0 to 5 read by SoccerPlayerAtt.
      */
-    public SoccerPlayer(String entity_id1, double age, double height, double weight, double v, double wage) {
+    public SoccerPlayer(String entity_id1, double age, double height, double weight, double value, double wage) {
         this.entity_id1 = entity_id1;
         this.age = age;
         this.height = height;
         this.weight = weight;
-        this.v = v;
+        this.value = value;
         this.wage = wage;
     }
 
@@ -39,8 +39,8 @@ public class SoccerPlayer {
         return weight;
     }
 
-    public double getV() {
-        return v;
+    public double getValue() {
+        return value;
     }
 
     public double getWage() {

@@ -95,7 +95,7 @@ public class InputAttribute {
                     inputAttribute.put(vexInt,each.getValue().getWeight());
                 }
                 else if(type.equals("value")){
-                    inputAttribute.put(vexInt,each.getValue().getV());
+                    inputAttribute.put(vexInt,each.getValue().getValue());
                 }
                 else if(type.equals("salary")){
                     inputAttribute.put(vexInt,each.getValue().getWage());
@@ -122,7 +122,7 @@ public class InputAttribute {
             for(Map.Entry<String,River> each:riverMap.entrySet()){
                 int vexInt = graph.getVex(each.getKey());
                 if(type.equals("length")){
-                    inputAttribute.put(vexInt,each.getValue().getL());
+                    inputAttribute.put(vexInt,each.getValue().getLength());
                 }
                 else if(type.equals("area")){
                     inputAttribute.put(vexInt,each.getValue().getArea());

@@ -27,6 +27,6 @@ public class AttributeReadersTest {
         assertEquals(0, SoccerPlayerAtt.getAllSoccerPlayerAttr(file("p\t25\t180\t75\t1000\t")).get("p").getWage(), 0);
         assertEquals(0, CityAtt.getAllCity(file("c\t100\t\t")).get("c").getMoney(), 0);
         assertEquals(0, BasketballPlayerAtt.getAllBasketballPlayerAtt(file("b\t2.1\t")).get("b").getWeight(), 0);
-        assertEquals(300, RiverAtt.getAllRiver(file("r\tname\t300\t")).get("r").getL(), 0);
+        assertEquals(300, RiverAtt.getAllRiver(file("r\tname\t300\t")).get("r").getLength(), 0);
     }
 }
