@@ -471,6 +471,7 @@ public class RandomWalk2 {
 
         Random random=new Random();
 
+        // Stops early once no matching node with a value above 0 is left out of the set.
         while(resultSet.size() < topK){
             boolean hasNewNode = false;
             for(int i = 0; i<nodeNum; i++){
@@ -479,8 +480,7 @@ public class RandomWalk2 {
                         && !resultSet.contains(graph.getNodeData(i))){
                     hasNewNode = true;
                 }
-                // Also skips nodes whose getVex index is in SampleIDset. Stops early once no
-                // matching node with a value above 0 is left out of the set.
+                // Also skips nodes whose getVex index is in SampleIDset.
                 if(random.nextDouble() <= graph.getNodeData(i).getValue()*100
                         && graph.getNodeData(i).getType().equals(type)
                         && !SampleIDset.contains(graph.getVex(graph.getNodeData(i)))){
